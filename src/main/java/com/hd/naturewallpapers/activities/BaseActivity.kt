@@ -32,7 +32,7 @@ open class BaseActivity : AppCompatActivity() {
         AD_COUNTER++
         if (AD_COUNTER % 5 == 0) {
             // Requires InterstitialAdsSingleton.init to have run, as GlobalClass.onCreate does.
-            val fbAd = InterstitialAdsSingleton.getInstance()!!.fbAd!!
+            val fbAd = InterstitialAdsSingleton.getInstance()!!.getFbAd()!!
             // If the ad is not loaded yet, this turn shows nothing and the next chance is five
             // calls later.
             if (fbAd.isAdLoaded) fbAd.show()

@@ -59,7 +59,7 @@ class ImageDetailActivity : BaseActivity() {
             currentBitmapModel.bitmap.saveToExternal(this)
             // The shared file is image.png under the cache path, so saveToExternal has to have
             // written it there first.
-            shareExternalStorageFile(this, Constants.getCachePath(this) + "/image.png")
+            shareExternalStorageFile(this, Constants.getCachePath(this).path + "/image.png")
         }
         findViewById<ImageView>(R.id.next).setOnClickListener {
             nextOrPrevious(true)
