@@ -77,9 +77,10 @@ class InterstitialAdsSingleton(context: Context) {
 
             }
 
-            // Preload the next ad once the current one is closed
+            // Preload the next ad once the current one is closed, and tell the registered listener
             override fun onInterstitialDismissed(ad: Ad) {
                 interstitialAdFb!!.loadAd()
+                adCloseListener?.adClosedByUser()
             }
 
         }
