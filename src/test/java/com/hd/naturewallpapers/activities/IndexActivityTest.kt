@@ -2,6 +2,7 @@ package com.hd.naturewallpapers.activities
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.GravityCompat
@@ -11,11 +12,11 @@ import com.google.android.material.navigation.NavigationView
 import com.hd.naturewallpapers.GlobalClass
 import com.hd.naturewallpapers.R
 import com.hd.naturewallpapers.activities.ads.InterstitialAdsSingleton
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,7 +50,7 @@ class IndexActivityTest {
                 R.id.motorBike to "Motor bikes", R.id.amazing to "Amazing")) {
             assertEquals(name, (activity.findViewById<CardView>(id).getChildAt(0) as TextView).text)
         }
-        assertTrue(activity.findViewById<android.widget.LinearLayout>(R.id.bannerContainer).getChildAt(0) is AdView)
+        assertTrue(activity.findViewById<LinearLayout>(R.id.bannerContainer).getChildAt(0) is AdView)
     }
 
     @Test
