@@ -54,7 +54,7 @@ object AssetUtils {
 
     fun assetImageToBitmap(context : Context,path : String) : Bitmap? {
         val inputStream = context.assets.open(path)
-        return BitmapFactory.decodeStream(inputStream)
+        return inputStream.use { BitmapFactory.decodeStream(it) }
     }
 
     fun setupWallpaperData(context: Context, folderName: String, onComplete: () -> Unit) {
