@@ -12,7 +12,7 @@ import com.hd.naturewallpapers.models.BitmapModel
 /**
  * The given list is kept as is; item count and binding follow its current contents.
  */
-class WallpaperAdapter(imagesList: List<BitmapModel>, onWallpaperClickListener: OnWallpaperClickListener) : RecyclerView.Adapter<WallpaperAdapter.WallpapaerViewHoler>() {
+class WallpaperAdapter(imagesList: List<BitmapModel>, onWallpaperClickListener: OnWallpaperClickListener) : RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder>() {
 
     val imagesList = imagesList;
     val onWallpaperClickListener = onWallpaperClickListener
@@ -21,8 +21,8 @@ class WallpaperAdapter(imagesList: List<BitmapModel>, onWallpaperClickListener: 
         fun onWallpaperClick(pos: Int)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WallpapaerViewHoler {
-        return WallpapaerViewHoler(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WallpaperViewHolder {
+        return WallpaperViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.wallpaper_grid_item,
                 parent,
@@ -31,7 +31,7 @@ class WallpaperAdapter(imagesList: List<BitmapModel>, onWallpaperClickListener: 
         )
     }
 
-    override fun onBindViewHolder(holder: WallpapaerViewHoler, position: Int) {
+    override fun onBindViewHolder(holder: WallpaperViewHolder, position: Int) {
         // Only the bitmap is bound; folderName is not shown.
         holder.bindData(imagesList[position].bitmap)
     }
@@ -40,7 +40,7 @@ class WallpaperAdapter(imagesList: List<BitmapModel>, onWallpaperClickListener: 
         return imagesList.size
     }
 
-    inner class WallpapaerViewHoler(view: View) : RecyclerView.ViewHolder(view) {
+    inner class WallpaperViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val view = view
 
@@ -56,8 +56,8 @@ class WallpaperAdapter(imagesList: List<BitmapModel>, onWallpaperClickListener: 
             }
         }
 
-        fun bindData( path : Bitmap) {
-            view.findViewById<ImageView>(R.id.gridImage).setImageBitmap(path)
+        fun bindData(bitmap: Bitmap) {
+            view.findViewById<ImageView>(R.id.gridImage).setImageBitmap(bitmap)
         }
     }
 
