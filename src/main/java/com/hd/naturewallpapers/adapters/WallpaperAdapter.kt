@@ -14,7 +14,7 @@ import com.hd.naturewallpapers.models.BitmapModel
  */
 class WallpaperAdapter(imagesList: List<BitmapModel>, onWallpaperClickListener: OnWallpaperClickListener) : RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder>() {
 
-    val imagesList = imagesList;
+    val imagesList = imagesList
     val onWallpaperClickListener = onWallpaperClickListener
 
     interface OnWallpaperClickListener {

@@ -38,7 +38,7 @@ object AssetUtils {
         // "a.jpg" gives "forest/a.jpg".
         pathList = ArrayList()
         try {
-            val assetManager: AssetManager = mContext.getAssets()
+            val assetManager: AssetManager = mContext.assets
             val files = assetManager.list(folder)
             if (files != null) {
                 for (file in files) {
